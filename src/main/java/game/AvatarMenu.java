@@ -450,9 +450,12 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
     public final void onAction(int actionId, Object source) {
         switch (actionId) {
-        // Action 1000 comes from both the start and secondary buttons.
+        // Action 1000 comes from both the start and secondary buttons. Like the countdown, it
+        // chooses only while a slot is selected: a release outside the row leaves none.
         case 1000:
-            this.chooseSlot();
+            if (this.selected >= 0) {
+                this.chooseSlot();
+            }
 
             return;
         // Action 1001, from the leave button, closes the overlay and recomputes the canvas layout.

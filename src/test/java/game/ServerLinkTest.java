@@ -83,13 +83,19 @@ public class ServerLinkTest {
         assertEquals("Borin", menu.names[1]);
         assertNull(menu.names[2]);
 
+        // A release outside the row leaves no slot selected, and start then chooses nothing.
+        Input.click(90, 20);
+        MainCanvas.instance.step();
+        Input.key(KeyEvent.VK_F1);
+        MainCanvas.instance.step();
+        assertEquals(-1, menu.selected);
         Input.key(KeyEvent.VK_RIGHT);
         MainCanvas.instance.step();
-        assertEquals(1, menu.selected);
+        assertEquals(0, menu.selected);
 
-        // A release over the first frame selects it and starts a countdown of five ticks, the
+        // A release over the second frame selects it and starts a countdown of five ticks, the
         // tick of the release among them.
-        Input.click(30, 100);
+        Input.click(80, 100);
         for (int i = 0; i < 4; i++) {
             MainCanvas.instance.step();
         }
@@ -97,7 +103,7 @@ public class ServerLinkTest {
         MainCanvas.instance.step();
         Packet chosen = NetClient.readFrame(in);
         assertEquals(NetClient.CHOOSE, chosen.type);
-        assertEquals("Aria", chosen.getInStream().readUTF());
+        assertEquals("Borin", chosen.getInStream().readUTF());
         assertTrue(TargetTracker.blockInput);
     }
 

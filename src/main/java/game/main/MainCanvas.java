@@ -61,10 +61,12 @@ public final class MainCanvas extends Canvas implements Runnable, ConnectionList
     public static MainCanvas instance;
     private final TargetTracker tracker = new TargetTracker();
     private final BufferedImage buffer;
+    private final Graphics graphics;
 
     public MainCanvas() {
         instance = this;
         this.buffer = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        this.graphics = new Graphics(this.buffer.getGraphics());
         setPreferredSize(new Dimension(width, height));
         enableEvents(AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK
                 | AWTEvent.MOUSE_MOTION_EVENT_MASK);
@@ -157,7 +159,7 @@ public final class MainCanvas extends Canvas implements Runnable, ConnectionList
             return;
         }
         redraw = false;
-        Graphics g = new Graphics(this.buffer.getGraphics());
+        Graphics g = this.graphics;
         if (openScreen != null) {
             openScreen.render(g);
         } else {
