@@ -31,7 +31,8 @@ public final class ItemDatabase {
     }
 
     /**
-     * Each line of sprites.txt is a part id followed by its parts, each as icon id, x and y.
+     * Line n of sprites.txt, not counting comments, holds the parts of part id n, each as icon id,
+     * x and y.
      */
     private ItemDatabase() {
         ArrayList<ItemSprite> sprites = new ArrayList<>();
@@ -46,15 +47,11 @@ public final class ItemDatabase {
                 sprite.parts = new Sprite[fields.length / 3];
                 for (int i = 0; i < sprite.parts.length; i++) {
                     sprite.parts[i] = new Sprite();
-                    sprite.parts[i].iconId = Integer.parseInt(fields[3 * i + 1]);
-                    sprite.parts[i].x = Integer.parseInt(fields[3 * i + 2]);
-                    sprite.parts[i].y = Integer.parseInt(fields[3 * i + 3]);
+                    sprite.parts[i].iconId = Integer.parseInt(fields[3 * i]);
+                    sprite.parts[i].x = Integer.parseInt(fields[3 * i + 1]);
+                    sprite.parts[i].y = Integer.parseInt(fields[3 * i + 2]);
                 }
-                int id = Integer.parseInt(fields[0]);
-                while (sprites.size() <= id) {
-                    sprites.add(null);
-                }
-                sprites.set(id, sprite);
+                sprites.add(sprite);
             }
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);

@@ -30,7 +30,6 @@ public abstract class Screen {
     public void leave() {
         MainCanvas.clearHeld();
         MainCanvas.clearPressed();
-        MainCanvas.redraw = true;
     }
 
     public void render(Graphics g) {

@@ -5,8 +5,6 @@
  */
 package game;
 
-import game.main.MainCanvas;
-
 public final class TextBox {
     public String title;
     public int maxLength;
@@ -44,7 +42,6 @@ public final class TextBox {
      */
     public void open() {
         this.enabled = true;
-        MainCanvas.redraw = true;
     }
 
     public void type(char c) {

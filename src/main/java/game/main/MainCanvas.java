@@ -159,20 +159,19 @@ public final class MainCanvas extends Canvas implements Runnable, ConnectionList
             return;
         }
         redraw = false;
-        Graphics g = this.graphics;
         if (openScreen != null) {
-            openScreen.render(g);
+            openScreen.render(this.graphics);
         } else {
-            render(g);
+            render(this.graphics);
         }
         for (Minion minion : GameState.minions) {
-            minion.render(g);
+            minion.render(this.graphics);
         }
         if (chat.active) {
-            chat.render(g);
-            Screen.renderButtons(g, chat.sendButton, null, chat.backButton);
+            chat.render(this.graphics);
+            Screen.renderButtons(this.graphics, chat.sendButton, null, chat.backButton);
         }
-        TargetTracker.render(g);
+        TargetTracker.render(this.graphics);
         repaint();
     }
 
