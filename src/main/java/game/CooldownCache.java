@@ -4,8 +4,10 @@
  */
 package game;
 
+import java.util.Hashtable;
+
 public final class CooldownCache {
-    private static ObjectMap cache;
+    private static Hashtable<Short, Cooldown> cache;
 
     static {
         Static.regClass(20);
@@ -13,15 +15,15 @@ public final class CooldownCache {
     }
 
     public static void cinitclone() {
-        cache = new ObjectMap();
+        cache = new Hashtable<>();
     }
 
     public static void register(Cooldown cooldown) {
-        cache.put(new Short(cooldown.iconId), cooldown);
+        cache.put(cooldown.iconId, cooldown);
     }
 
     public static Cooldown find(short id) {
-        return (Cooldown) cache.get(new Short(id));
+        return cache.get(id);
     }
 
     public static void clears() {
