@@ -13,7 +13,7 @@ import game.main.MainCanvas;
 public final class AvatarMenu extends Screen implements ActionListener {
 
     /**
-     * The single instance is created on first use by getInstance and dropped by clears.
+     * The single instance is created on first use by getInstance and dropped by clearStatics.
      */
     private static AvatarMenu instance;
     private int buttonWidth;
@@ -50,10 +50,10 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
     static {
         Static.regClass(26);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         pendingName = "";
     }
 
@@ -470,9 +470,9 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
     /**
      * Drops the instance and pendingName. getInstance builds a new menu, but pendingName stays
-     * null until a slot is chosen or cinitclone runs.
+     * null until a slot is chosen or initStatics runs.
      */
-    public static void clears() {
+    public static void clearStatics() {
         instance = null;
         pendingName = null;
     }

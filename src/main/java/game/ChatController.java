@@ -32,7 +32,7 @@ public final class ChatController implements ActionListener {
 
 	static {
 		Static.regClass(25);
-		cinitclone();
+		initStatics();
 	}
 
 	public static ChatController getInstance() {
@@ -125,10 +125,10 @@ public final class ChatController implements ActionListener {
 
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		instance = null;
 	}
 }

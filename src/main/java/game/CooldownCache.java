@@ -11,10 +11,10 @@ public final class CooldownCache {
 
     static {
         Static.regClass(20);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         cache = new Hashtable<>();
     }
 
@@ -26,8 +26,8 @@ public final class CooldownCache {
         return cache.get(id);
     }
 
-    public static void clears() {
-        // Once cleared, register and find cannot be used until cinitclone creates a new map.
+    public static void clearStatics() {
+        // Once cleared, register and find cannot be used until initStatics creates a new map.
         cache = null;
     }
 }

@@ -35,7 +35,7 @@ public class TargetTracker {
 
 	static {
 		Static.regClass(23);
-		cinitclone();
+		initStatics();
 	}
 
 	public TargetTracker() {
@@ -279,13 +279,13 @@ public class TargetTracker {
 		hasMessage = false;
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 	}
 
 	/**
-	 * Unlike hideMessage, which sets message to "", clears sets it to null.
+	 * Unlike hideMessage, which sets message to "", clearStatics sets it to null.
 	 */
-	public static void clears() {
+	public static void clearStatics() {
 		hasMessage = false;
 		message = null;
 		subtitle = null;

@@ -51,7 +51,7 @@ public class ServerLinkTest {
      */
     private DataInputStream openMenu() throws Exception {
         MainCanvas canvas = Input.canvas(176, 208);
-        AvatarMenu.clears();
+        AvatarMenu.clearStatics();
         NetClient.getInstance().connect("localhost", server.getLocalPort(), canvas);
         client = server.accept();
         Packet slots = new Packet(NetClient.SLOTS);
