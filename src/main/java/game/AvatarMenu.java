@@ -158,10 +158,10 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
         }
 
-        // Touch selection applies when MainCanvas.isBlocked holds for a rectangle spanning three
+        // Touch selection applies when MainCanvas.isPointerIn holds for a rectangle spanning three
         // frame-plus-spacing widths.
         if (MainCanvas.touched
-                && MainCanvas.isBlocked(
+                && MainCanvas.isPointerIn(
                         this.startX,
                         this.startY,
                         3 * (this.buttonWidth + this.spacing),
@@ -184,7 +184,7 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
         // A release over the row arms a 5-step countdown. Any other release clears the selection.
         if (MainCanvas.released) {
-            if (MainCanvas.isBlocked(this.startX, this.startY,
+            if (MainCanvas.isPointerIn(this.startX, this.startY,
                     3 * (this.buttonWidth + this.spacing), this.buttonHeight)) {
                 this.countdown = 5;
             } else {

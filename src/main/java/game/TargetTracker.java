@@ -103,7 +103,7 @@ public class TargetTracker {
 
 					this.angle = MathUtil.angle(this.dx, this.dy);
 
-					if (!MainCanvas.isBlocked(this.posX - this.radius, this.posY
+					if (!MainCanvas.isPointerIn(this.posX - this.radius, this.posY
 							- this.radius, this.radius << 1, this.radius << 1)) {
 						if (this.dist != 0) {
 
@@ -238,10 +238,10 @@ public class TargetTracker {
 				&& !GameState.paused) {
 			Panels.drawPanel(MainCanvas.centerX - 64, 10, 128, 40, g);
 
-			// For a blocking message, MainCanvas.drawAt draws just left of the text and the text
-			// is shifted 5 pixels right.
+			// For a blocking message, MainCanvas.drawBusyMark draws just left of the text and the
+			// text is shifted 5 pixels right.
 			if (blockInput) {
-				MainCanvas.drawAt(MainCanvas.centerX
+				MainCanvas.drawBusyMark(MainCanvas.centerX
 						- FontSet.large.width(str) / 2 - 10, 30, g);
 
 				FontSet.large.draw(g, str, MainCanvas.centerX + 5, 23, 2);

@@ -81,7 +81,7 @@ public final class MainCanvas extends Canvas implements Runnable, ConnectionList
     /**
      * Whether the pointer of a touch is inside the rectangle.
      */
-    public static boolean isBlocked(int x, int y, int w, int h) {
+    public static boolean isPointerIn(int x, int y, int w, int h) {
         return touched && MathUtil.rectContains(x, y, w, h, pointerX, pointerY);
     }
 
@@ -108,7 +108,7 @@ public final class MainCanvas extends Canvas implements Runnable, ConnectionList
     /**
      * Draws the busy mark centred on x, y: four squares, lit in turn.
      */
-    public static void drawAt(int x, int y, Graphics g) {
+    public static void drawBusyMark(int x, int y, Graphics g) {
         for (int i = 0; i < 4; i++) {
             g.setColor(i == tick % 4 ? 0xFFFFFF : 0x5A6A80);
             g.fillRect(x - 7 + (i == 1 || i == 2 ? 8 : 0), y - 7 + (i < 2 ? 0 : 8), 6, 6);
