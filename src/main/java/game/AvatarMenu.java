@@ -239,7 +239,7 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
     public final void render(Graphics g) {
         MainCanvas.render(g);
-        ItemSprite sprite1;
+        ItemSprite headSprite;
 
         // The first pass draws all three frames, highlighting the selected one, and puts a border
         // on each.
@@ -265,24 +265,20 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
             if (this.names[num] != null) {
 
-                sprite1 = GameState.itemSprites[this.avatarHeadIds[num]];
-                ItemSprite itemSprite2 = GameState.itemSprites[this.avatarBodyIds[num]];
-                ItemSprite itemSprite3 = GameState.itemSprites[this.avatarLegIds[num]];
-                ItemSprite itemSprite4 = GameState.itemSprites[this.avatarFeetIds[num]];
+                headSprite = GameState.itemSprites[this.avatarHeadIds[num]];
+                ItemSprite bodySprite = GameState.itemSprites[this.avatarBodyIds[num]];
+                ItemSprite legSprite = GameState.itemSprites[this.avatarLegIds[num]];
+                ItemSprite feetSprite = GameState.itemSprites[this.avatarFeetIds[num]];
 
                 // The head sprite is replaced by the sprite for defaultIds[num] when it has fewer
                 // than 8 parts, or when any part is null or not yet ready in Drawing.
-                if (sprite1.parts == null || sprite1.parts.length < 8) {
-                    ItemDatabase.getInstance();
-
-                    sprite1 = ItemDatabase.getSprite(this.defaultIds[num]);
+                if (headSprite.parts == null || headSprite.parts.length < 8) {
+                    headSprite = ItemDatabase.getSprite(this.defaultIds[num]);
                 } else {
-                    for (int part = 0; part < sprite1.parts.length; ++part) {
-                        if (sprite1.parts[part] == null
-                                || !Drawing.isReady(sprite1.parts[part].iconId)) {
-                            ItemDatabase.getInstance();
-
-                            sprite1 = ItemDatabase.getSprite(this.defaultIds[num]);
+                    for (int part = 0; part < headSprite.parts.length; ++part) {
+                        if (headSprite.parts[part] == null
+                                || !Drawing.isReady(headSprite.parts[part].iconId)) {
+                            headSprite = ItemDatabase.getSprite(this.defaultIds[num]);
 
                             break;
                         }
@@ -305,46 +301,46 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
                     Drawing.draw(
                             g,
-                            itemSprite4.parts[ItemDatabase.slotOffsets[0][3][0]].iconId,
+                            feetSprite.parts[ItemDatabase.slotOffsets[0][3][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][3][1]
-                                    + itemSprite4.parts[ItemDatabase.slotOffsets[0][3][0]].x,
+                                    + feetSprite.parts[ItemDatabase.slotOffsets[0][3][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][3][2]
-                                    + itemSprite4.parts[ItemDatabase.slotOffsets[0][3][0]].y,
+                                    + feetSprite.parts[ItemDatabase.slotOffsets[0][3][0]].y,
                             0, 0);
 
                     Drawing.draw(
                             g,
-                            sprite1.parts[ItemDatabase.slotOffsets[0][0][0]].iconId,
+                            headSprite.parts[ItemDatabase.slotOffsets[0][0][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][0][1]
-                                    + sprite1.parts[ItemDatabase.slotOffsets[0][0][0]].x,
+                                    + headSprite.parts[ItemDatabase.slotOffsets[0][0][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][0][2]
-                                    + sprite1.parts[ItemDatabase.slotOffsets[0][0][0]].y,
+                                    + headSprite.parts[ItemDatabase.slotOffsets[0][0][0]].y,
                             0, 0);
 
                     Drawing.draw(
                             g,
-                            itemSprite2.parts[ItemDatabase.slotOffsets[0][1][0]].iconId,
+                            bodySprite.parts[ItemDatabase.slotOffsets[0][1][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][1][1]
-                                    + itemSprite2.parts[ItemDatabase.slotOffsets[0][1][0]].x,
+                                    + bodySprite.parts[ItemDatabase.slotOffsets[0][1][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][1][2]
-                                    + itemSprite2.parts[ItemDatabase.slotOffsets[0][1][0]].y,
+                                    + bodySprite.parts[ItemDatabase.slotOffsets[0][1][0]].y,
                             0, 0);
 
                     Drawing.draw(
                             g,
-                            itemSprite3.parts[ItemDatabase.slotOffsets[0][2][0]].iconId,
+                            legSprite.parts[ItemDatabase.slotOffsets[0][2][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][2][1]
-                                    + itemSprite3.parts[ItemDatabase.slotOffsets[0][2][0]].x,
+                                    + legSprite.parts[ItemDatabase.slotOffsets[0][2][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][2][2]
-                                    + itemSprite3.parts[ItemDatabase.slotOffsets[0][2][0]].y,
+                                    + legSprite.parts[ItemDatabase.slotOffsets[0][2][0]].y,
                             0, 0);
 
                     // Small screens show name, price and description only for the selected slot,
@@ -352,20 +348,12 @@ public final class AvatarMenu extends Screen implements ActionListener {
                     if (this.selected == num) {
                         FontSet.large
                                 .draw(g,
-                                        new StringBuffer(
-                                                String.valueOf(Strings.LABELS[0]))
-                                                .append(": ")
-                                                .append(this.names[num])
-                                                .toString(),
+                                        Strings.LABELS[0] + ": " + this.names[num],
                                         MainCanvas.centerX, this.startY - 45, 2);
 
                         FontSet.medium
                                 .draw(g,
-                                        new StringBuffer(
-                                                String.valueOf(Strings.LABELS[1]))
-                                                .append(": ")
-                                                .append(this.prices[num])
-                                                .toString(),
+                                        Strings.LABELS[1] + ": " + this.prices[num],
                                         MainCanvas.centerX,
                                         this.startY - 28,
                                         2,
@@ -383,46 +371,46 @@ public final class AvatarMenu extends Screen implements ActionListener {
 
                     Drawing.draw(
                             g,
-                            itemSprite4.parts[ItemDatabase.slotOffsets[0][3][0]].iconId,
+                            feetSprite.parts[ItemDatabase.slotOffsets[0][3][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][3][1]
-                                    + itemSprite4.parts[ItemDatabase.slotOffsets[0][3][0]].x,
+                                    + feetSprite.parts[ItemDatabase.slotOffsets[0][3][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][3][2]
-                                    + itemSprite4.parts[ItemDatabase.slotOffsets[0][3][0]].y,
+                                    + feetSprite.parts[ItemDatabase.slotOffsets[0][3][0]].y,
                             0, 0);
 
                     Drawing.draw(
                             g,
-                            sprite1.parts[ItemDatabase.slotOffsets[0][0][0]].iconId,
+                            headSprite.parts[ItemDatabase.slotOffsets[0][0][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][0][1]
-                                    + sprite1.parts[ItemDatabase.slotOffsets[0][0][0]].x,
+                                    + headSprite.parts[ItemDatabase.slotOffsets[0][0][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][0][2]
-                                    + sprite1.parts[ItemDatabase.slotOffsets[0][0][0]].y,
+                                    + headSprite.parts[ItemDatabase.slotOffsets[0][0][0]].y,
                             0, 0);
 
                     Drawing.draw(
                             g,
-                            itemSprite2.parts[ItemDatabase.slotOffsets[0][1][0]].iconId,
+                            bodySprite.parts[ItemDatabase.slotOffsets[0][1][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][1][1]
-                                    + itemSprite2.parts[ItemDatabase.slotOffsets[0][1][0]].x,
+                                    + bodySprite.parts[ItemDatabase.slotOffsets[0][1][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][1][2]
-                                    + itemSprite2.parts[ItemDatabase.slotOffsets[0][1][0]].y,
+                                    + bodySprite.parts[ItemDatabase.slotOffsets[0][1][0]].y,
                             0, 0);
 
                     Drawing.draw(
                             g,
-                            itemSprite3.parts[ItemDatabase.slotOffsets[0][2][0]].iconId,
+                            legSprite.parts[ItemDatabase.slotOffsets[0][2][0]].iconId,
                             centerX
                                     + ItemDatabase.slotOffsets[0][2][1]
-                                    + itemSprite3.parts[ItemDatabase.slotOffsets[0][2][0]].x,
+                                    + legSprite.parts[ItemDatabase.slotOffsets[0][2][0]].x,
                             baseY
                                     - ItemDatabase.slotOffsets[0][2][2]
-                                    + itemSprite3.parts[ItemDatabase.slotOffsets[0][2][0]].y,
+                                    + legSprite.parts[ItemDatabase.slotOffsets[0][2][0]].y,
                             0, 0);
 
                     // Large screens label every slot beneath its own frame. The description is
@@ -431,9 +419,7 @@ public final class AvatarMenu extends Screen implements ActionListener {
                             + this.buttonHeight / 2 + 5, 2);
 
                     FontSet.medium.draw(g,
-                            new StringBuffer(String.valueOf(Strings.LABELS[1]))
-                                    .append(": ").append(this.prices[num])
-                                    .toString(), centerX, this.startY
+                            Strings.LABELS[1] + ": " + this.prices[num], centerX, this.startY
                                     + this.buttonHeight / 2 + 22, 2);
 
                     if (MainCanvas.width > 200) {
