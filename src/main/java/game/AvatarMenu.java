@@ -349,18 +349,18 @@ public final class AvatarMenu extends Screen implements ActionListener {
                         FontSet.large
                                 .draw(g,
                                         Strings.LABELS[0] + ": " + this.names[num],
-                                        MainCanvas.centerX, this.startY - 45, 2);
+                                        MainCanvas.centerX, this.startY - 45, Graphics.HCENTER);
 
                         FontSet.medium
                                 .draw(g,
                                         Strings.LABELS[1] + ": " + this.prices[num],
                                         MainCanvas.centerX,
                                         this.startY - 28,
-                                        2,
+                                        Graphics.HCENTER,
                                         FontSet.textColor);
 
                         FontSet.medium.draw(g, this.descriptions[num],
-                                MainCanvas.centerX, this.startY - 16, 2,
+                                MainCanvas.centerX, this.startY - 16, Graphics.HCENTER,
                                 FontSet.textColor);
                     }
 
@@ -416,15 +416,15 @@ public final class AvatarMenu extends Screen implements ActionListener {
                     // Large screens label every slot beneath its own frame. The description is
                     // added only when the screen is wider than 200.
                     FontSet.large.draw(g, this.names[num], centerX, this.startY
-                            + this.buttonHeight / 2 + 5, 2);
+                            + this.buttonHeight / 2 + 5, Graphics.HCENTER);
 
                     FontSet.medium.draw(g,
                             Strings.LABELS[1] + ": " + this.prices[num], centerX, this.startY
-                                    + this.buttonHeight / 2 + 22, 2);
+                                    + this.buttonHeight / 2 + 22, Graphics.HCENTER);
 
                     if (MainCanvas.width > 200) {
                         FontSet.medium.draw(g, this.descriptions[num], centerX,
-                                this.startY + this.buttonHeight / 2 + 34, 2);
+                                this.startY + this.buttonHeight / 2 + 34, Graphics.HCENTER);
                     }
                 }
             }

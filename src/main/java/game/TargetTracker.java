@@ -244,19 +244,19 @@ public class TargetTracker {
 				MainCanvas.drawBusyMark(MainCanvas.centerX
 						- FontSet.large.width(str) / 2 - 10, 30, g);
 
-				FontSet.large.draw(g, str, MainCanvas.centerX + 5, 23, 2);
+				FontSet.large.draw(g, str, MainCanvas.centerX + 5, 23, Graphics.HCENTER);
 
 				return;
 			}
 
 			if (subtitle != null) {
-				FontSet.large.draw(g, str, MainCanvas.centerX, 18, 2);
+				FontSet.large.draw(g, str, MainCanvas.centerX, 18, Graphics.HCENTER);
 
-				FontSet.small.draw(g, subtitle, MainCanvas.centerX, 32, 2);
+				FontSet.small.draw(g, subtitle, MainCanvas.centerX, 32, Graphics.HCENTER);
 
 				return;
 			}
-			FontSet.large.draw(g, str, MainCanvas.centerX, 23, 2);
+			FontSet.large.draw(g, str, MainCanvas.centerX, 23, Graphics.HCENTER);
 		}
 	}
 
