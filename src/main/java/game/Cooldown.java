@@ -23,19 +23,19 @@ public final class Cooldown {
 
     public final void drawCooldown(int x, int y, Graphics g) {
         Drawing.draw(g, this.icon.iconId, x, y, 0, Layout.anchor);
-        long currentTimeMillis;
+        long elapsed;
         // Setting lastUseTime to the current time starts the shade. Once the duration has passed,
         // the flashing flag is cleared.
-        if ((currentTimeMillis = System.currentTimeMillis() - lastUseTime) < duration) {
-            g.setColor(3355443);
+        if ((elapsed = System.currentTimeMillis() - lastUseTime) < duration) {
+            g.setColor(0x333333);
             // The flash alternates the colour for 3 of every 6 ticks.
             if (this.flashing && MainCanvas.tick % 6 > 2) {
-                g.setColor(4473924);
+                g.setColor(0x444444);
             }
             // The shade offset grows from 0 to 18 over the duration, so the shade recedes from the
             // top. With duration 1000 and 500 ms elapsed, n is 9 and only the lower 9 of 18 pixels
             // stay shaded.
-            int n = (int) (currentTimeMillis * 18L / duration);
+            int n = (int) (elapsed * 18L / duration);
             g.fillRect(x - 9, y - 9 + n, 18, 18 - n);
             return;
         }
