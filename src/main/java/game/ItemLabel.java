@@ -17,12 +17,9 @@ public final class ItemLabel {
 				text = StringUtil.replace(this.itemDef.text, "#",
 						String.valueOf(this.value));
 			} else {
-				// These types are shown in thousandths.
-				float n;
-				// For example, a value of 1500 becomes "1.5".
-				n = this.value / 1000.0F;
+				// These types are shown in thousandths. For example, a value of 1500 becomes "1.5".
 				text = StringUtil.replace(this.itemDef.text, "#",
-						String.valueOf(n));
+						String.valueOf(this.value / 1000.0F));
 			}
 		}
 		return text;
