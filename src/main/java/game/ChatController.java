@@ -38,7 +38,6 @@ public final class ChatController implements ActionListener {
 	public static ChatController getInstance() {
 		if (instance == null) {
 			instance = new ChatController();
-			return instance;
 		}
 		return instance;
 	}
